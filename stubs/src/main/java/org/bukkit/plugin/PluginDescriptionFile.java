@@ -1,0 +1,35 @@
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.Set;
+
+import org.yaml.snakeyaml.Yaml;
+
+/*
+ * Stand-in for Bukkit's PluginDescriptionFile: what a plug-in's plugin.yml says of it.
+ */
+public class PluginDescriptionFile {
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream in) {
+		yaml = new Yaml().load(in);
+	}
+
+	public String getName() {
+		return String.valueOf(yaml.get("name"));
+	}
+
+	public String getVersion() {
+		return String.valueOf(yaml.get("version"));
+	}
+
+	public String getMain() {
+		return String.valueOf(yaml.get("main"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public Set<String> getCommands() {
+		return ((Map<String, Object>) yaml.getOrDefault("commands", Map.of())).keySet();
+	}
+}
