@@ -34,7 +34,7 @@ public class Jokes extends JavaPlugin {
 		// a bound of 0 or less makes nextInt throw.
 		int JokeNum = generator.nextInt(NumJoke);
 		// joke-color is the numeral colour code the config header asks admins to set.
-		ChatColor BLUE = ChatColor.getByCode(config.getInt("joke-color", 0));
+		ChatColor jokeColor = ChatColor.getByCode(config.getInt("joke-color", 0));
 	// If this key is absent it counts as true, but the generated file writes false.
 	if (config.getBoolean("enable-permissions", true)==true) {
 	// With permissions on and PermissionsEx not enabled, the command only logs a line and the
@@ -50,12 +50,12 @@ public class Jokes extends JavaPlugin {
 	    } else {
 	       // Only the "joke" label sends anything. Other labels do nothing.
 	       if(label.equalsIgnoreCase("joke")) {
-	    	   sender.sendMessage(BLUE + config.getString("Joke." + JokeNum));
+	    	   sender.sendMessage(jokeColor + config.getString("Joke." + JokeNum));
  	        }
 	       }
 		}
 	     } else if(label.equalsIgnoreCase("joke")) {
-	    	 sender.sendMessage(BLUE + config.getString("Joke." + JokeNum));
+	    	 sender.sendMessage(jokeColor + config.getString("Joke." + JokeNum));
 	     }
 		// Returning true on every path stops Bukkit from printing the usage text.
 		return true;

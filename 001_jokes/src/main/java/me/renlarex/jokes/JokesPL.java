@@ -22,11 +22,11 @@ public class JokesPL extends PlayerListener {
 	     */
 	    public void onPlayerJoin(PlayerJoinEvent event) {
 	    Random generator = new Random();
-		ChatColor BLUE = ChatColor.getByCode(plugin.getConfiguration().getInt("joke-color", 0));
+		ChatColor jokeColor = ChatColor.getByCode(plugin.getConfiguration().getInt("joke-color", 0));
 	    int NumJoke = plugin.getConfiguration().getInt("joke-count", 0) + 1;
 		int JokeNum = generator.nextInt(NumJoke);
 		if(plugin.getConfiguration().getBoolean("joke-on-player-join", true) == true) {
-	        event.getPlayer().sendMessage(BLUE + plugin.getConfiguration().getString("Joke." + JokeNum));
+	        event.getPlayer().sendMessage(jokeColor + plugin.getConfiguration().getString("Joke." + JokeNum));
 		}
 	 }
 	

@@ -35,7 +35,7 @@ public class Jokes extends JavaPlugin {
         int jokeNum = generator.nextInt(numJoke); //Creates variable jokeNum with config set limit.
         // joke-color holds a numeric color code without the &, as the config header says. The
         // default written to the file is 2.
-        ChatColor BLUE = ChatColor.getByCode(config.getInt("joke-color", 0));
+        ChatColor jokeColor = ChatColor.getByCode(config.getInt("joke-color", 0));
         // If the key is missing, permissions are checked. The generated config writes false, so a
         // fresh install lets everyone ask.
         if (config.getBoolean("enable-permissions", true))
@@ -48,24 +48,24 @@ public class Jokes extends JavaPlugin {
          		if(canAskUsingEx) { //If player has permission, continue.
          	    	// Any label other than "joke" sends nothing, whatever the sender's
          	    	// permissions.
-         	    	if(label.equalsIgnoreCase("joke")) sender.sendMessage(BLUE +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
+         	    	if(label.equalsIgnoreCase("joke")) sender.sendMessage(jokeColor +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
          		}
          		else if (sender.hasPermission("jokes.ask")) {
-         			if(label.equalsIgnoreCase("joke")) sender.sendMessage(BLUE +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
+         			if(label.equalsIgnoreCase("joke")) sender.sendMessage(jokeColor +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
          		}
          		else sender.sendMessage(ChatColor.RED + "You don't have permission"); //If player does not have permission, display message.
          
          	}
          	else {
          		if (sender.hasPermission("jokes.ask")) {
-         			if(label.equalsIgnoreCase("joke")) sender.sendMessage(BLUE +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
+         			if(label.equalsIgnoreCase("joke")) sender.sendMessage(jokeColor +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
          		}
          		else sender.sendMessage(ChatColor.RED + "You don't have permission"); //If player does not have permission, display message.
          	
          	}
         }
         else {
-        	if(label.equalsIgnoreCase("joke")) sender.sendMessage(BLUE +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
+        	if(label.equalsIgnoreCase("joke")) sender.sendMessage(jokeColor +  config.getString("Joke." + jokeNum)); //Checks to see if command is /joke, if so then it outputs a joke
         	
         }        
         
